@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's BlockPos and its MutableBlockPos.
+package net.minecraft;
+
+public class class_2338 {
+    int x, y, z;
+    public class_2338(int x, int y, int z) { this.x = x; this.y = y; this.z = z; }
+    public static class class_2339 extends class_2338 {
+        public class_2339() { super(0, 0, 0); }
+        public class_2339 method_10103(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
+    }
+}

@@ -20,7 +20,7 @@ public abstract class DeltaTrackerTimerMixin implements TickRateDeltaTracker {
 
     @Unique private int tickRate$i, tickRate$movingI;
 
-    // Keeps i before MinecraftMixin.modifyPlayerI swaps the client's value for the player's.
+    // i is kept before MinecraftMixin.modifyPlayerI swaps it for the player's.
     @Inject(method = "method_60640(JZ)I", at = @At("RETURN"))
     private void captureI(long time, boolean tick, CallbackInfoReturnable<Integer> cir) {
         tickRate$i = cir.getReturnValueI();
